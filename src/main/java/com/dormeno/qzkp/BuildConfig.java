@@ -1,0 +1,5 @@
+package com.dormeno.qzkp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
