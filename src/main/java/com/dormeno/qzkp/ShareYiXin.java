@@ -76,7 +76,7 @@ public class ShareYiXin
 
 	public void ShareToYiXinWebPage(String title, String description, String targeturl, String imgpath)
 	{
-
+		ShareToYiXin(title, description, targeturl, imgpath, ShareType.E_WEBPAGE);
 	}
 
 	/**
