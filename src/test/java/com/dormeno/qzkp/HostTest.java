@@ -2,7 +2,11 @@ package com.dormeno.qzkp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.qihoo.stat.QHStatDo;
 import com.renn.sharecomponent.RennShareComponent;
@@ -40,6 +44,16 @@ public abstract class HostTest
 		WeiboAPI.lastCallback = null;
 		controller = UnityHost.launch();
 		activity = controller.get();
+	}
+
+	/** Writes a small PNG image to file and returns its path. */
+	protected static String writePng(File file) throws Exception
+	{
+		try (FileOutputStream out = new FileOutputStream(file))
+		{
+			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getPath();
 	}
 
 	/** What Unity was told since the last call, as "object.method(text)" joined by "; ". */
