@@ -55,9 +55,12 @@ public class UnityHost
 			System.out.println(">>>Unity calls " + name + "(" + given + ")");
 			method.invoke(activity, values);
 			shadowOf(Looper.getMainLooper()).idle();
-			Field available = ShareActivity.class.getDeclaredField("nAppAviliable");
-			available.setAccessible(true);
-			System.out.println(">>>Unity reads nAppAviliable=" + available.getInt(activity));
+			if (name.equals("IsAviliable"))
+			{
+				Field available = ShareActivity.class.getDeclaredField("nAppAviliable");
+				available.setAccessible(true);
+				System.out.println(">>>Unity reads nAppAviliable=" + available.getInt(activity));
+			}
 			return;
 		}
 		throw new NoSuchMethodException(name + " with " + args.length + " arguments");
