@@ -17,7 +17,6 @@ import com.qihoo.stat.QHStatDo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -27,13 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginStatsStorageTest extends HostTest
 {
-	/** Unity reads the field that IsAviliable sets. */
 	private int isAviliable(String packageName) throws Exception
 	{
 		activity.IsAviliable(packageName);
-		Field field = ShareActivity.class.getDeclaredField("nAppAviliable");
-		field.setAccessible(true);
-		return field.getInt(activity);
+		return UnityHost.appAviliable(activity);
 	}
 
 	@Test

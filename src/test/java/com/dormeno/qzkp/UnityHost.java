@@ -36,6 +36,14 @@ public class UnityHost
 		return Robolectric.buildActivity(main, intent).setup();
 	}
 
+	/** The field that IsAviliable sets and Unity reads. */
+	static int appAviliable(ShareActivity activity) throws Exception
+	{
+		Field available = ShareActivity.class.getDeclaredField("nAppAviliable");
+		available.setAccessible(true);
+		return available.getInt(activity);
+	}
+
 	@Test
 	public void call() throws Exception
 	{
@@ -56,11 +64,7 @@ public class UnityHost
 			method.invoke(activity, values);
 			shadowOf(Looper.getMainLooper()).idle();
 			if (name.equals("IsAviliable"))
-			{
-				Field available = ShareActivity.class.getDeclaredField("nAppAviliable");
-				available.setAccessible(true);
-				System.out.println(">>>Unity reads nAppAviliable=" + available.getInt(activity));
-			}
+				System.out.println(">>>Unity reads nAppAviliable=" + appAviliable(activity));
 			return;
 		}
 		throw new NoSuchMethodException(name + " with " + args.length + " arguments");
