@@ -77,7 +77,7 @@ public class ShareTencentWeibo {
 		            // Stored in seconds: milliseconds divided by 1000, so 12345 ms is stored as
 		            // 12.
 		            Util.saveSharePersistent(m_context, "AUTHORIZETIME", String.valueOf(System.currentTimeMillis()/1000l));
-		            // The WeiboAPI is built once and reused. A later token does not replace it.
+		            // The WeiboAPI is built once and reused until its token expires.
 		            if (m_weiboApi == null)
 		            {
 		            	com.tencent.weibo.sdk.android.model.AccountModel account = new AccountModel(token.accessToken);
@@ -116,9 +116,12 @@ public class ShareTencentWeibo {
 		@Override	
 		public void onResult(Object object) {
 			// Only a successful post sends OnShareSuccess. An expired token or a failure just
-			// shows a toast, and Unity gets no reply.
+			// shows a toast, and Unity gets no reply. An expired token is dropped with its
+			// WeiboAPI, so the next share authorises again.
 			ModelResult result = (ModelResult) object;
 			if (result.isExpires()) {
+				Util.saveSharePersistent(m_context, "ACCESS_TOKEN", "");
+				m_weiboApi = null;
 				Toast.makeText(m_context, result.getError_message(),
 						Toast.LENGTH_SHORT).show();
 			} else {

@@ -45,7 +45,8 @@ public class XiaoQiUtil
 
 	/**
 	 * Re-encodes the image as PNG to xiaoqishare.png at the external storage root, replacing any
-	 * earlier copy. Nothing is written when storage is not mounted.
+	 * earlier copy. Nothing is written when storage is not mounted. A source that is missing or
+	 * can't be decoded leaves the file empty.
 	 */
 	public static void SaveImgFromPathToSDCard(String strFromPath)
 	{
@@ -70,7 +71,10 @@ public class XiaoQiUtil
 			{
 				sdCardDir.createNewFile();
 				bos = new BufferedOutputStream(new FileOutputStream(saveFile));
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+				if (bitmap != null)
+				{
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+				}
 			} catch (IOException e)
 			{
 				System.out.println(">>>save img:e:" + e.getMessage());

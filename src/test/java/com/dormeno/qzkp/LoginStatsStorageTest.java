@@ -115,7 +115,11 @@ public class LoginStatsStorageTest extends HostTest
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		assertNull(XiaoQiUtil.ReadBitmapFromSDCard());
 		XiaoQiUtil.SaveImgFromPathToSDCard(source);
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "xiaoqishare.png").exists());
+		File saved = new File(Environment.getExternalStorageDirectory(), "xiaoqishare.png");
+		assertTrue(saved.exists());
 		assertNotNull(XiaoQiUtil.ReadBitmapFromSDCard());
+		// A missing source leaves an empty file, and no crash.
+		XiaoQiUtil.SaveImgFromPathToSDCard("/missing.png");
+		assertEquals(0, saved.length());
 	}
 }

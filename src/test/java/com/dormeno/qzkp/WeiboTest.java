@@ -149,11 +149,19 @@ public class WeiboTest extends HostTest
 		assertEquals("expired", ShadowToast.getTextOfLatestToast());
 		assertEquals("", told());
 
-		Util.saveSharePersistent(activity, "ACCESS_TOKEN", "");
+		// The expired token is dropped, so the next share authorises again.
+		assertEquals("", Util.getSharePersistent(activity, "ACCESS_TOKEN"));
 		WeiboAPI.lastCallback = null;
 		activity.ShareToTencentWeibo("Title", "Text", "http://u", "/missing.png");
 		AuthHelper.listener.onAuthFail(1, "denied");
 		assertNull(AuthHelper.listener);
 		assertNull(WeiboAPI.lastCallback);
+
+		// and posts with the new token.
+		activity.ShareToTencentWeibo("Title", "Text", "http://u", "/missing.png");
+		WeiboToken token = new WeiboToken();
+		token.accessToken = "fresh";
+		AuthHelper.listener.onAuthPassed("name", token);
+		assertEquals("fresh", WeiboAPI.lastToken);
 	}
 }

@@ -8,10 +8,11 @@ import com.tencent.weibo.sdk.android.network.HttpCallback;
 
 /**
  * Stand-in for Tencent Weibo's API, since its server is not here: addPic prints and keeps the
- * last post and its callback; the server's answer is played through lastCallback.
+ * last post, its token and its callback; the server's answer is played through lastCallback.
  */
 public class WeiboAPI
 {
+	public static String lastToken;
 	public static String lastContent;
 	public static Bitmap lastPic;
 	public static HttpCallback lastCallback;
@@ -27,6 +28,7 @@ public class WeiboAPI
 			int syncflag, int compatibleflag, HttpCallback callback, Class<?> targetClass, int resultType)
 	{
 		System.out.println(">>>tencent weibo addPic token=" + account.accessToken + " content=" + content + " pic=" + (pic != null));
+		lastToken = account.accessToken;
 		lastContent = content;
 		lastPic = pic;
 		lastCallback = callback;
