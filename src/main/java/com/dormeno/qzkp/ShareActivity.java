@@ -273,11 +273,7 @@ public class ShareActivity extends UnityPlayerActivity implements IWeiboHandler.
 	{
              // The platform is recorded before delegating, so that later callbacks can be routed.
              nSharePlatform = 4;
-             String inStrTitle = strTitle;
-             String inStrDesc = strDesc;
-             String instrTargetURL = strTargetURL;
-             String instrImagPath = strImagPath;
-             SendMessageToQQZone(inStrTitle,inStrDesc,instrTargetURL,instrImagPath);
+             SendMessageToQQZone(strTitle,strDesc,strTargetURL,strImagPath);
 	}
 
          //腾讯微博分享
@@ -329,14 +325,14 @@ public class ShareActivity extends UnityPlayerActivity implements IWeiboHandler.
              nSharePlatform = 5;
              // E_IMAGE here and E_WEBPAGE in ShareToYiXinWebPage are the only difference between
              // the two YiXin calls.
-             m_shareYiXin.ShareToYiXin(strTitle, strDesc, strTargetURL, strImagePath,com.dormeno.qzkp.ShareYiXin.ShareType.E_IMAGE);
+             m_shareYiXin.ShareToYiXin(strTitle, strDesc, strTargetURL, strImagePath,ShareYiXin.ShareType.E_IMAGE);
 	}
 
          //易信网页分享
 	 public  void ShareToYiXinWebPage(String strTitle,String strDesc,String strTargetURL,String strImagePath)
 	{
              nSharePlatform = 5;
-             m_shareYiXin.ShareToYiXin(strTitle, strDesc, strTargetURL, strImagePath,com.dormeno.qzkp.ShareYiXin.ShareType.E_WEBPAGE);
+             m_shareYiXin.ShareToYiXin(strTitle, strDesc, strTargetURL, strImagePath,ShareYiXin.ShareType.E_WEBPAGE);
 	}
 
 

@@ -80,7 +80,7 @@ public class ShareTencentWeibo {
 		            // The WeiboAPI is built once and reused until its token expires.
 		            if (m_weiboApi == null)
 		            {
-		            	com.tencent.weibo.sdk.android.model.AccountModel account = new AccountModel(token.accessToken);
+		            	AccountModel account = new AccountModel(token.accessToken);
 		            	m_weiboApi = new WeiboAPI(account);
 		            }
 		            SendMessageToWeibo();

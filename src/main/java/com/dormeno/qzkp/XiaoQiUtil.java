@@ -109,8 +109,7 @@ public class XiaoQiUtil
 				File file = new File(sdCardDir.getPath() + "/xiaoqishare.png");
 				if (file.exists())
 				{
-					Bitmap bm = BitmapFactory.decodeFile(sdCardDir.getPath() + "/xiaoqishare.png");
-					bitmapReist = bm;
+					bitmapReist = BitmapFactory.decodeFile(sdCardDir.getPath() + "/xiaoqishare.png");
 				}
 			} catch (Exception ex)
 			{
