@@ -405,13 +405,12 @@ public class ShareActivity extends UnityPlayerActivity implements IWeiboHandler.
 	             if(errCode == 0)
 	             {
 	            	 UnityPlayer.UnitySendMessage("UILoginScript","LoginReturn", "0");
-	            	 // Duration 0 is Toast.LENGTH_SHORT.
-	            	 Toast.makeText(ShareActivity.this, "登录成功", 0).show();	
+	            	 Toast.makeText(ShareActivity.this, "登录成功", Toast.LENGTH_SHORT).show();	
 	             }
 	             else
 	             {
 	            	 UnityPlayer.UnitySendMessage("UILoginScript","LoginReturn", "1");
-	            	 Toast.makeText(ShareActivity.this, "登录失败", 0).show();	
+	            	 Toast.makeText(ShareActivity.this, "登录失败", Toast.LENGTH_SHORT).show();	
 	             }
 	           } 
 	           catch (JSONException e) 
