@@ -55,12 +55,12 @@ public class ShareTencentWeibo {
         	File sdCardDir = Environment.getExternalStorageDirectory();    //得到根目录 
         	m_strImagePath = sdCardDir+"/xiaoqishare.png";
     	}  
-		String strAccessTocken = Util.getSharePersistent(m_context, "ACCESS_TOKEN");
+		String strAccessToken = Util.getSharePersistent(m_context, "ACCESS_TOKEN");
 		// A missing or empty token starts authorisation. Only onAuthPassed goes on to share.
 		// Failure, no app, or a version mismatch unregisters and sends nothing to Unity.
-		if (strAccessTocken == null || "".equals(strAccessTocken))
+		if (strAccessToken == null || "".equals(strAccessToken))
 		{
-			AuthHelper.register(m_context, 0L, "YOUR_TENCENT_WEIBO_APP_SECRET", new OnAuthListener(){
+			AuthHelper.register(m_context, XiaoQiConstants.TENCENT_APP_ID, "YOUR_TENCENT_WEIBO_APP_SECRET", new OnAuthListener(){
 				@Override
 				public void onAuthFail(int result, String err) {
 					AuthHelper.unregister(m_context);
@@ -73,7 +73,7 @@ public class ShareTencentWeibo {
 		            Util.saveSharePersistent(m_context, "EXPIRES_IN", String.valueOf(token.expiresIn));
 		            Util.saveSharePersistent(m_context, "OPEN_ID", token.openID);
 		            Util.saveSharePersistent(m_context, "REFRESH_TOKEN", "");
-		            Util.saveSharePersistent(m_context, "CLIENT_ID", String.valueOf(0L));
+		            Util.saveSharePersistent(m_context, "CLIENT_ID", String.valueOf(XiaoQiConstants.TENCENT_APP_ID));
 		            // Stored in seconds: milliseconds divided by 1000, so 12345 ms is stored as
 		            // 12.
 		            Util.saveSharePersistent(m_context, "AUTHORIZETIME", String.valueOf(System.currentTimeMillis()/1000l));
@@ -103,7 +103,7 @@ public class ShareTencentWeibo {
 		else
 		{
 			if (m_weiboApi == null) {
-				AccountModel account = new AccountModel(strAccessTocken);
+				AccountModel account = new AccountModel(strAccessToken);
 				m_weiboApi = new WeiboAPI(account);
 			}
 			SendMessageToWeibo();
