@@ -300,15 +300,15 @@ public class ShareActivity extends UnityPlayerActivity implements IWeiboHandler.
              RennImageMessage message = new RennImageMessage();
              Resources res = this.getResources();
              int resID = res.getIdentifier("app_icon", "drawable", "com.dormeno.qzkp");
-             // m is the drawable's own bitmap and is never recycled here. Only the separately
+             // logo is the drawable's own bitmap and is never recycled here. Only the separately
              // decoded thumb is recycled, after sendMessage.
-             Bitmap m = ((BitmapDrawable)res.getDrawable(resID)).getBitmap();//应用logo图片
+             Bitmap logo = ((BitmapDrawable)res.getDrawable(resID)).getBitmap();//应用logo图片
              Bitmap thumb = BitmapFactory.decodeResource(res, resID);
              System.out.println("resID="+resID+" test_thumb=2130837592");
              if (thumb == null)
                      System.out.println("thumb=null!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
              message.setMessageKey(XiaoQiUtil.BuildTransaction("renrenshare"));
-             message.setThumbData(m);//应用logo图片
+             message.setThumbData(logo);//应用logo图片
              message.setImageLocalPath(strImagePath);
              message.setTitle(strDesc+strTargetURL);
              System.out.println("title="+strTitle+" imagepath="+strImagePath);

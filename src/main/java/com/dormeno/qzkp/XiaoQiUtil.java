@@ -100,7 +100,7 @@ public class XiaoQiUtil
 	 */
 	public static Bitmap ReadBitmapFromSDCard()
 	{
-		Bitmap bitmapReist = null;
+		Bitmap bitmap = null;
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 		{
 			File sdCardDir = Environment.getExternalStorageDirectory();
@@ -109,13 +109,13 @@ public class XiaoQiUtil
 				File file = new File(sdCardDir.getPath() + "/xiaoqishare.png");
 				if (file.exists())
 				{
-					bitmapReist = BitmapFactory.decodeFile(sdCardDir.getPath() + "/xiaoqishare.png");
+					bitmap = BitmapFactory.decodeFile(sdCardDir.getPath() + "/xiaoqishare.png");
 				}
 			} catch (Exception ex)
 			{
 				System.out.println("exception:msg:" + ex.getMessage());
 			}
 		}
-		return bitmapReist;
+		return bitmap;
 	}
 }
