@@ -13,32 +13,32 @@ public class AccessTokenKeeper {
 
     public static String ReadQQZoneOpenId(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences("qqzone_info", Context.MODE_APPEND);
+        SharedPreferences pref = context.getSharedPreferences(XiaoQiConstants.QQZONE_PREFERENCES_NAME, Context.MODE_APPEND);
         // Returns "" when nothing was stored yet.
-        return pref.getString("qqzone_open_id", "");
+        return pref.getString(XiaoQiConstants.QQZONE_OPEN_ID, "");
     }
 
     public static String ReadQQZoneAccessToken(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences("qqzone_info", Context.MODE_APPEND);
-        return pref.getString("qqzone_access_token", "");
+        SharedPreferences pref = context.getSharedPreferences(XiaoQiConstants.QQZONE_PREFERENCES_NAME, Context.MODE_APPEND);
+        return pref.getString(XiaoQiConstants.QQZONE_ACCESS_TOKEN, "");
     }
 
     public static long ReadQQZoneExpire(Context context)
     {
-        SharedPreferences pref = context.getSharedPreferences("qqzone_info", Context.MODE_APPEND);
+        SharedPreferences pref = context.getSharedPreferences(XiaoQiConstants.QQZONE_PREFERENCES_NAME, Context.MODE_APPEND);
         // Returns 0 when no expiry has been written.
-        return pref.getLong("qqzone_expire_time", 0);
+        return pref.getLong(XiaoQiConstants.QQZONE_EXPIRE_TIME, 0);
     }
 
     public static void WriteQQZoneAccessToken(Context context,String strOpenId,String strAccessToken,long nExpire)
     {
-        SharedPreferences sharePre = context.getSharedPreferences("qqzone_info",
+        SharedPreferences sharePre = context.getSharedPreferences(XiaoQiConstants.QQZONE_PREFERENCES_NAME,
                 Context.MODE_APPEND);
         SharedPreferences.Editor editor = sharePre.edit();
-        editor.putString("qqzone_open_id", strOpenId);
-        editor.putString("qqzone_access_token", strAccessToken);
-        editor.putLong("qqzone_expire_time", nExpire);
+        editor.putString(XiaoQiConstants.QQZONE_OPEN_ID, strOpenId);
+        editor.putString(XiaoQiConstants.QQZONE_ACCESS_TOKEN, strAccessToken);
+        editor.putLong(XiaoQiConstants.QQZONE_EXPIRE_TIME, nExpire);
         // commit writes synchronously and blocks the calling thread until the file is saved.
         editor.commit();
     }
@@ -50,10 +50,10 @@ public class AccessTokenKeeper {
                 // A token is returned even when nothing was stored: empty uid and token, expiry 0.
                 // The result is null only when context is null.
                 Oauth2AccessToken token = new Oauth2AccessToken();
-                SharedPreferences pref = context.getSharedPreferences("sinaweibo_info", Context.MODE_APPEND);
-                token.setUid(pref.getString("sinaweibo_uid", ""));
-                token.setToken(pref.getString("sinaweibo_access_token", ""));
-                token.setExpiresTime(pref.getLong("sinaweibo_expire_time", 0));
+                SharedPreferences pref = context.getSharedPreferences(XiaoQiConstants.SINAWEIBO_PREFERENCES_NAME, Context.MODE_APPEND);
+                token.setUid(pref.getString(XiaoQiConstants.SINAWEIBO_UID, ""));
+                token.setToken(pref.getString(XiaoQiConstants.SINAWEIBO_ACCESS_TOKEN, ""));
+                token.setExpiresTime(pref.getLong(XiaoQiConstants.SINAWEIBO_EXPIRE_TIME, 0));
                 return token;
         }
 
@@ -64,11 +64,11 @@ public class AccessTokenKeeper {
                 // A null context or token writes nothing, so the previously stored values stay.
                 if (token == null)
                     return;
-                SharedPreferences pref = context.getSharedPreferences("sinaweibo_info", Context.MODE_APPEND);
+                SharedPreferences pref = context.getSharedPreferences(XiaoQiConstants.SINAWEIBO_PREFERENCES_NAME, Context.MODE_APPEND);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.putString("sinaweibo_uid", token.getUid());
-                editor.putString("sinaweibo_access_token", token.getToken());
-                editor.putLong("sinaweibo_expire_time", token.getExpiresTime());
+                editor.putString(XiaoQiConstants.SINAWEIBO_UID, token.getUid());
+                editor.putString(XiaoQiConstants.SINAWEIBO_ACCESS_TOKEN, token.getToken());
+                editor.putLong(XiaoQiConstants.SINAWEIBO_EXPIRE_TIME, token.getExpiresTime());
                 editor.commit();
         }
 }
